@@ -1,0 +1,6 @@
+// Stands in for the game's PushReaction.
+package net.minecraft.world.level.material;
+
+public enum PushReaction {
+    NORMAL, BLOCK
+}

@@ -1,0 +1,13 @@
+// Stands in for Forge's IEventBus.
+package net.minecraftforge.eventbus.api;
+
+import java.util.function.Consumer;
+
+public interface IEventBus {
+    <T extends Event> void addListener(Consumer<T> listener);
+
+    void register(Object target);
+
+    // True when a listener cancelled the event.
+    boolean post(Event event);
+}
