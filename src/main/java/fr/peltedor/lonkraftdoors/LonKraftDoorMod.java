@@ -12,9 +12,11 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.properties.BlockSetType;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.level.BlockEvent;
@@ -153,9 +155,9 @@ public final class LonKraftDoorMod {
     // Returns the lower half position of a generic door, whichever half was given.
     static BlockPos normalizeGenericDoorPos(ServerLevel level, BlockPos pos) {
         BlockPos below = pos.m_7495_();
-        // If the block below is also a generic door, pos was the upper half. A lone generic door
-        // resting on another generic door would be taken for an upper half too.
-        return level.m_8055_(below).m_60713_(GENERIC_ARMORED_DOOR.get()) ? below : pos;
+        // The door's own half decides, so a door resting on another generic door keeps its own
+        // lower half: an upper half maps to the position below, a lower half to itself.
+        return level.m_8055_(pos).m_61143_(DoorBlock.f_52730_) == DoubleBlockHalf.UPPER ? below : pos;
     }
 
     /**
