@@ -40,7 +40,10 @@ public abstract class Level implements LevelReader {
         if ((flags & 16) == 0) {
             for (BlockPos neighbor : List.of(pos.above(), pos.m_7495_())) {
                 BlockState old = m_8055_(neighbor);
-                blocks.put(neighbor, old.getBlock().updateShape(old, state, neighbor, pos));
+                BlockState updated = old.getBlock().updateShape(old, state, neighbor, pos);
+                if (updated != old) {
+                    blocks.put(neighbor, updated);
+                }
             }
         }
         return true;
