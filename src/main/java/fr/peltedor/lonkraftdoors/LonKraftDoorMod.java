@@ -59,12 +59,12 @@ public final class LonKraftDoorMod {
      * The hardness of -1 makes these doors unbreakable by mining. The very high second value
      * raises blast resistance so explosions do not remove them.
      */
-    private static AccessCardDoorBlock createLockedDoor(Supplier<? extends Item> item, boolean creativePickBreak) {
+    private static AccessCardDoorBlock createLockedDoor(Supplier<? extends Item> item, boolean awardRealityKey) {
         return new AccessCardDoorBlock(
             BlockBehaviour.Properties.m_60926_(Blocks.f_50166_).m_60913_(-1.0F, 3_600_000.0F).m_60918_(SoundType.f_56743_),
             BlockSetType.f_271132_,
             item,
-            creativePickBreak
+            awardRealityKey
         );
     }
 
