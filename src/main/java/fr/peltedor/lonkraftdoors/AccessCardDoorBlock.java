@@ -61,7 +61,7 @@ public final class AccessCardDoorBlock extends DoorBlock {
         // Only the server changes the block and plays the sound; the client just reports success
         // below.
         if (!level.f_46443_) {
-            boolean opening = !(Boolean)state.m_61143_(f_52727_);
+            boolean opening = !state.m_61143_(f_52727_);
             // Flag 10 is the update-flag bitmask passed to setBlock; powered stays false so a
             // later neighbour update cannot restore a signal-driven state.
             level.m_7731_(pos, state.m_61124_(f_52727_, opening).m_61124_(f_52729_, false), 10);

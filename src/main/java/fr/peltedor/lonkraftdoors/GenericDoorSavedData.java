@@ -57,18 +57,18 @@ public final class GenericDoorSavedData extends SavedData {
 
     public CompoundTag m_7176_(CompoundTag tag) {
         StringBuilder builder = new StringBuilder();
-        for (Map.Entry entry : this.owners.entrySet()) {
+        for (Map.Entry<String, String> entry : this.owners.entrySet()) {
             if (builder.length() > 0) {
                 builder.append('\n');
             }
-            builder.append((String)entry.getKey()).append('=').append((String)entry.getValue());
+            builder.append(entry.getKey()).append('=').append(entry.getValue());
         }
         StringBuilder counterBuilder = new StringBuilder();
-        for (Map.Entry entry : this.counters.entrySet()) {
+        for (Map.Entry<String, Integer> entry : this.counters.entrySet()) {
             if (counterBuilder.length() > 0) {
                 counterBuilder.append('\n');
             }
-            counterBuilder.append((String)entry.getKey()).append('=').append(entry.getValue());
+            counterBuilder.append(entry.getKey()).append('=').append(entry.getValue());
         }
         tag.m_128359_("Doors", builder.toString());
         tag.m_128359_("Counters", counterBuilder.toString());
@@ -120,11 +120,11 @@ public final class GenericDoorSavedData extends SavedData {
     public void cleanCounterIfUnused(UUID owner, int x) {
         String ownerText = owner.toString();
         boolean stillUsed = false;
-        for (Map.Entry entry : this.owners.entrySet()) {
+        for (Map.Entry<String, String> entry : this.owners.entrySet()) {
             if (!ownerText.equals(entry.getValue())) {
                 continue;
             }
-            String[] parts = ((String)entry.getKey()).split(",", -1);
+            String[] parts = entry.getKey().split(",", -1);
             if (parts.length != 3) {
                 continue;
             }

@@ -39,9 +39,9 @@ public final class GenericKeycardItem extends Item {
         int sequence = tag.m_128451_(SEQ);
         // The sequence number is shown only from the second card on; card 1 uses the shorter name.
         if (sequence > 1) {
-            return Component.m_237110_("item.lonkraftdoors.generic_keycard.bound_number", new Object[] { owner, x, sequence });
+            return Component.m_237110_("item.lonkraftdoors.generic_keycard.bound_number", owner, x, sequence);
         }
-        return Component.m_237110_("item.lonkraftdoors.generic_keycard.bound", new Object[] { owner, x });
+        return Component.m_237110_("item.lonkraftdoors.generic_keycard.bound", owner, x);
     }
 
     /**
@@ -56,10 +56,9 @@ public final class GenericKeycardItem extends Item {
      * the recorded owner.
      */
     public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
-        if (level.f_46443_ || !(level instanceof ServerLevel)) {
+        if (level.f_46443_ || !(level instanceof ServerLevel serverLevel)) {
             return;
         }
-        ServerLevel serverLevel = (ServerLevel)level;
         if (!GenericKeycardItem.isBound(stack)) {
             return;
         }

@@ -10,7 +10,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
@@ -45,16 +44,15 @@ public final class GenericSecureDoorBlock extends DoorBlock {
     @Override
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         ItemStack held = player.m_21120_(hand);
-        if (!held.m_150930_((Item)LonKraftDoorMod.GENERIC_KEYCARD.get())) {
+        if (!held.m_150930_(LonKraftDoorMod.GENERIC_KEYCARD.get())) {
             return InteractionResult.FAIL;
         }
         // The client does not have the owner data, so it only reports success and leaves the
         // checks to the server.
-        if (level.f_46443_ || !(level instanceof ServerLevel)) {
+        if (level.f_46443_ || !(level instanceof ServerLevel serverLevel)) {
             return InteractionResult.m_19078_(level.f_46443_);
         }
 
-        ServerLevel serverLevel = (ServerLevel)level;
         // Both halves map to one position so ownership and card binding agree whichever half is
         // clicked.
         BlockPos normalizedPos = LonKraftDoorMod.normalizeGenericDoorPos(serverLevel, pos);
@@ -78,7 +76,7 @@ public final class GenericSecureDoorBlock extends DoorBlock {
             return InteractionResult.FAIL;
         }
 
-        boolean opening = !(Boolean)state.m_61143_(f_52727_);
+        boolean opening = !state.m_61143_(f_52727_);
         // Flag 10 is the update-flag bitmask passed to setBlock; powered is forced false so
         // neighbour logic cannot hold the door in a powered state.
         level.m_7731_(pos, state.m_61124_(f_52727_, opening).m_61124_(f_52729_, false), 10);

@@ -9,7 +9,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
@@ -134,7 +133,6 @@ public final class LonKraftDoorMod {
         GenericDoorSavedData savedData = GenericDoorSavedData.get(level);
         UUID owner = savedData.getOwner(lowerHalf);
         ItemStack mainHand = player.m_150109_().m_36056_();
-        boolean holdingPickaxe = mainHand != null && mainHand.m_41720_() instanceof PickaxeItem;
         boolean validPick = BreakRules.canHarvest(mainHand, event.getState());
         // Breaking a generic door needs all three: a recorded owner, the breaking player being
         // that owner, and a tool BreakRules accepts. A door with no recorded owner can never be
@@ -154,10 +152,9 @@ public final class LonKraftDoorMod {
 
     // Returns the lower half position of a generic door, whichever half was given.
     static BlockPos normalizeGenericDoorPos(ServerLevel level, BlockPos pos) {
-        BlockPos below = pos.m_7495_();
         // The door's own half decides, so a door resting on another generic door keeps its own
         // lower half: an upper half maps to the position below, a lower half to itself.
-        return level.m_8055_(pos).m_61143_(DoorBlock.f_52730_) == DoubleBlockHalf.UPPER ? below : pos;
+        return level.m_8055_(pos).m_61143_(DoorBlock.f_52730_) == DoubleBlockHalf.UPPER ? pos.m_7495_() : pos;
     }
 
     /**
