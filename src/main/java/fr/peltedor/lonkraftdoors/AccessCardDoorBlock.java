@@ -76,7 +76,7 @@ public final class AccessCardDoorBlock extends DoorBlock {
 
     private static void awardRealityKeyAdvancement(ServerPlayer player) {
         // A missing advancement is skipped silently instead of failing the interaction.
-        Advancement advancement = player.f_8924_.m_129889_().m_136041_(new ResourceLocation("lonkraftdoors", "reality_key"));
+        Advancement advancement = player.f_8924_.m_129889_().m_136041_(new ResourceLocation(LonKraftDoorMod.MOD_ID, "reality_key"));
         if (advancement != null) {
             player.m_8960_().m_135988_(advancement, "opened_armored_door");
         }

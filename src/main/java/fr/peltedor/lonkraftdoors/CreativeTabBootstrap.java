@@ -15,7 +15,7 @@ import net.minecraftforge.registries.DeferredRegister;
  * no game tab types are referenced at compile time.
  */
 public final class CreativeTabBootstrap {
-    private static final DeferredRegister TABS = DeferredRegister.create(new ResourceLocation("minecraft", "creative_mode_tab"), "lonkraftdoors");
+    private static final DeferredRegister<Object> TABS = DeferredRegister.create(new ResourceLocation("minecraft", "creative_mode_tab"), LonKraftDoorMod.MOD_ID);
 
     static {
         // Registered in the static initializer; the supplier runs only later, when the register
@@ -35,8 +35,8 @@ public final class CreativeTabBootstrap {
 
     private static Object buildTab() {
         try {
-            Class creativeTabClass = Class.forName("net.minecraft.world.item.CreativeModeTab");
-            Class builderClass = Class.forName("net.minecraft.world.item.CreativeModeTab$Builder");
+            Class<?> creativeTabClass = Class.forName("net.minecraft.world.item.CreativeModeTab");
+            Class<?> builderClass = Class.forName("net.minecraft.world.item.CreativeModeTab$Builder");
 
             Object builder = null;
             for (Method method : creativeTabClass.getMethods()) {
@@ -57,10 +57,10 @@ public final class CreativeTabBootstrap {
             // several parameter types under an isInstance check.
             invokeBuilderByExactParameterName(builder, "java.util.function.Supplier", (Supplier<Object>)() -> makeItemStack(LonKraftDoorMod.GENERIC_ARMORED_DOOR_ITEM.get()));
 
-            Class generatorClass = Class.forName("net.minecraft.world.item.CreativeModeTab$DisplayItemsGenerator");
+            Class<?> generatorClass = Class.forName("net.minecraft.world.item.CreativeModeTab$DisplayItemsGenerator");
             Object generator = Proxy.newProxyInstance(
                 CreativeTabBootstrap.class.getClassLoader(),
-                new Class[] { generatorClass },
+                new Class<?>[] { generatorClass },
                 (proxy, method, args) -> {
                     // The generator is invoked with two arguments, the second being the output
                     // that receives the items; other calls, such as Object methods on the proxy,
@@ -92,7 +92,7 @@ public final class CreativeTabBootstrap {
      * Uses the first static String-to-Component factory found.
      */
     private static Object makeComponent(String text) throws ReflectiveOperationException {
-        Class componentClass = Class.forName("net.minecraft.network.chat.Component");
+        Class<?> componentClass = Class.forName("net.minecraft.network.chat.Component");
         for (Method method : componentClass.getMethods()) {
             if (Modifier.isStatic(method.getModifiers())
                 && method.getParameterCount() == 1
@@ -106,8 +106,8 @@ public final class CreativeTabBootstrap {
 
     private static Object makeItemStack(Object item) {
         try {
-            Class itemStackClass = Class.forName("net.minecraft.world.item.ItemStack");
-            for (Constructor constructor : itemStackClass.getConstructors()) {
+            Class<?> itemStackClass = Class.forName("net.minecraft.world.item.ItemStack");
+            for (Constructor<?> constructor : itemStackClass.getConstructors()) {
                 // Picks the single-argument constructor that accepts the item itself.
                 if (constructor.getParameterCount() == 1 && constructor.getParameterTypes()[0].isInstance(item)) {
                     return constructor.newInstance(item);
@@ -126,7 +126,7 @@ public final class CreativeTabBootstrap {
     private static void addToOutput(Object output, Object item) throws ReflectiveOperationException {
         for (Method method : output.getClass().getMethods()) {
             if (method.getParameterCount() == 1
-                && method.getReturnType() == Void.TYPE
+                && method.getReturnType() == void.class
                 && method.getParameterTypes()[0].isInstance(item)) {
                 method.invoke(output, item);
                 return;
@@ -135,7 +135,7 @@ public final class CreativeTabBootstrap {
         Object stack = makeItemStack(item);
         for (Method method : output.getClass().getMethods()) {
             if (method.getParameterCount() == 1
-                && method.getReturnType() == Void.TYPE
+                && method.getReturnType() == void.class
                 && method.getParameterTypes()[0].isInstance(stack)) {
                 method.invoke(output, stack);
                 return;

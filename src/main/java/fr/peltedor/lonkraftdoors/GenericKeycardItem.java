@@ -48,7 +48,7 @@ public final class GenericKeycardItem extends Item {
      * Bound cards render with the foil glint.
      */
     public boolean m_5812_(ItemStack stack) {
-        return GenericKeycardItem.isBound(stack);
+        return isBound(stack);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class GenericKeycardItem extends Item {
         if (level.f_46443_ || !(level instanceof ServerLevel serverLevel)) {
             return;
         }
-        if (!GenericKeycardItem.isBound(stack)) {
+        if (!isBound(stack)) {
             return;
         }
         CompoundTag tag = stack.m_41783_();
@@ -76,13 +76,13 @@ public final class GenericKeycardItem extends Item {
             owner = UUID.fromString(tag.m_128461_(OWNER));
         } catch (IllegalArgumentException ignored) {
             // An unparsable owner makes the binding unusable, so it is cleared.
-            GenericKeycardItem.reset(stack);
+            reset(stack);
             return;
         }
         BlockPos pos = new BlockPos(tag.m_128451_(X), tag.m_128451_(Y), tag.m_128451_(Z));
         GenericDoorSavedData data = GenericDoorSavedData.get(serverLevel);
         if (!owner.equals(data.getOwner(pos))) {
-            GenericKeycardItem.reset(stack);
+            reset(stack);
         }
     }
 
@@ -118,7 +118,7 @@ public final class GenericKeycardItem extends Item {
     }
 
     public static boolean matchesDoor(ItemStack stack, ServerLevel level, BlockPos pos, UUID owner) {
-        return GenericKeycardItem.matches(stack, level, pos, owner);
+        return matches(stack, level, pos, owner);
     }
 
     /**
